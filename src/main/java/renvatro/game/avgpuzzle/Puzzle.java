@@ -26,7 +26,6 @@ public class Puzzle {
 					200 + i % 3 * width, i / 3 * height);
 		}
 		pieces[8].setVisible(false);
-		// Random slides from the solved order keep it solvable.
 		Random random = new Random();
 		boolean solved = true;
 		for (int i = 0; i < 200 || solved; i++) {

@@ -125,10 +125,14 @@ public class MainTest {
 	@Test
 	public void tapsAwayFromTheGapMoveNothing() {
 		play();
-		int gap = getField(puzzle(), "gap");
+		for (int i = 0; i < 3; i++) {
+			int gap = getField(puzzle(), "gap");
+			tapCell(gap % 3 > 0 ? gap - 1 : 3);
+		}
 		int[] before = puzzle().m_sequence.clone();
-		tapCell((gap + 4) % 9);
-		tapCell(gap);
+		tapCell(2);
+		tapCell(7);
+		tapCell(3);
 		tap(150, 50);
 		assertArrayEquals(before, puzzle().m_sequence);
 	}
