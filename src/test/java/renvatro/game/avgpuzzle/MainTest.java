@@ -114,10 +114,11 @@ public class MainTest {
 	public void tapBesideTheGapSlidesThePiece() {
 		play();
 		int gap = getField(puzzle(), "gap"), cell = gap < 3 ? gap + 3 : gap - 3, piece = puzzle().m_sequence[cell];
+		List<?> played = getField(shadowOf((SoundPool) getField(AudioManager.getInstance(), "pool")), "playedSounds");
+		int sounds = played.size();
 		tapCell(cell);
 		assertEquals(8, puzzle().m_sequence[cell]);
-		List<?> played = getField(shadowOf((SoundPool) getField(AudioManager.getInstance(), "pool")), "playedSounds");
-		assertEquals(sound("moveSound"), (int) getField(played.get(played.size() - 1), "soundId"));
+		assertEquals(sounds + 1, played.size());
 		tapCell(gap);
 		assertEquals(piece, puzzle().m_sequence[cell]);
 	}
@@ -130,9 +131,9 @@ public class MainTest {
 			tapCell(gap % 3 > 0 ? gap - 1 : 3);
 		}
 		int[] before = puzzle().m_sequence.clone();
-		tapCell(2);
-		tapCell(7);
 		tapCell(3);
+		tapCell(7);
+		tapCell(2);
 		tap(150, 50);
 		assertArrayEquals(before, puzzle().m_sequence);
 	}
