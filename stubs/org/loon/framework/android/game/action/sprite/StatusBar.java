@@ -5,6 +5,8 @@ public class StatusBar extends Sprite {
 
 	private int value;
 
+	private boolean dead;
+
 	public StatusBar(int value, int max, int x, int y, int width, int height) {
 		this.value = value;
 	}
@@ -22,5 +24,6 @@ public class StatusBar extends Sprite {
 	}
 
 	public void setDead(boolean dead) {
+		this.dead = dead;
 	}
 }
