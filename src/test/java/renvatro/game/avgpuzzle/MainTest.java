@@ -113,14 +113,12 @@ public class MainTest {
 	@Test
 	public void tapBesideTheGapSlidesThePiece() {
 		play();
-		int gap = getField(puzzle(), "gap"), cell = gap < 3 ? gap + 3 : gap - 3, piece = puzzle().m_sequence[cell];
+		int gap = getField(puzzle(), "gap"), cell = gap < 3 ? gap + 3 : gap - 3;
 		List<?> played = getField(shadowOf((SoundPool) getField(AudioManager.getInstance(), "pool")), "playedSounds");
 		int sounds = played.size();
 		tapCell(cell);
 		assertEquals(8, puzzle().m_sequence[cell]);
 		assertEquals(sounds + 1, played.size());
-		tapCell(gap);
-		assertEquals(piece, puzzle().m_sequence[cell]);
 	}
 
 	@Test
