@@ -337,9 +337,9 @@ public class PuzzleScreen extends Screen {
 		msg.setVisible(true);
 		showRole(1);
 		isWait = true;
-		// level and maxLevel advance together, so getStage reports the highest stage reached.
+		// maxLevel keeps the highest stage reached, which getStage reports.
 		level++;
-		maxLevel++;
+		maxLevel = Math.max(maxLevel, level);
 		AudioManager.getInstance().backgroundDown();
 	}
 

@@ -108,6 +108,8 @@ public class MainTest {
 		start(3);
 		option(1);
 		assertEquals("Stage - 1", field("stage", "label"));
+		solve();
+		assertEquals(3, screen.getStage());
 	}
 
 	@Test
