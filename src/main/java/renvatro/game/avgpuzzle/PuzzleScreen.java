@@ -228,9 +228,9 @@ public class PuzzleScreen extends Screen {
 					sel2.setMessage(sel2_array);
 					sel2.setVisible(true);
 					this.setVisible(false);
-					String fileName2 = String.format("assets/b%02d.jpg",
+					String fileName = String.format("assets/b%02d.jpg",
 							(showLevel - 1) % 23);
-					PuzzleScreen.this.setBackground(fileName2);
+					PuzzleScreen.this.setBackground(fileName);
 					break;
 				}
 			}
